@@ -30,10 +30,9 @@ internal class XcprojTargetSerializer : KSerializer<XcprojTarget> {
         decoder as JsonDecoder
         val element = decoder.decodeJsonElement()
         // The element must be a JSON object; a bare primitive target cannot be decoded.
-        val kindElement = element.jsonObject["kind"]
         // A missing "kind" means native; any other value, including unknown ones, decodes as an
         // opaque target.
-        val kind = kindElement?.jsonPrimitive?.content ?: "native"
+        val kind = element.jsonObject["kind"]?.jsonPrimitive?.content ?: "native"
         return if (kind == "native") decoder.json.decodeFromJsonElement(JsonElementBackedSerializer(XcprojNativeTarget.serializer()), element)
         else decoder.json.decodeFromJsonElement(JsonElementBackedSerializer(XcprojOpaqueTarget.serializer()), element)
     }
